@@ -55,19 +55,19 @@ class MainActivity : AppCompatActivity() {
         // Configure the input fields
         et_enter_equation.apply {
             isCursorVisible = true
-            et_enter_equation.isTextSelectable = true
+            et_enter_equation.setTextIsSelectable(true)
             // Keeps the system keyboard from opening on focus so only the in-app keyboard types
             // into the field.
             showSoftInputOnFocus = false
         }
         et_upperbond.apply {
             isCursorVisible = true
-            et_upperbond.isTextSelectable = true
+            et_upperbond.setTextIsSelectable(true)
             showSoftInputOnFocus = false
         }
         et_lowerbond.apply {
             isCursorVisible = true
-            et_lowerbond.isTextSelectable = true
+            et_lowerbond.setTextIsSelectable(true)
             showSoftInputOnFocus = false
         }
 
