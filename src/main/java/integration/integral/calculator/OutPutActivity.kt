@@ -17,16 +17,17 @@ class OutPutActivity
     private val startAppAd = StartAppAd(this)
 
     companion object{
-        // Companion values are shared by every instance for the life of the process; nothing here
-        // resets them between launches.
+        // Companion values are shared by every instance for the life of the process; onCreate
+        // sets both for each launch's own request.
         var definiteJavaScript =""
 
         // Clicks the first options toggle, then clicks it again 2000 ms later.
-        var toggleButtons =
+        val toggleScript =
             "document.getElementsByClassName(\"card_options_toggle\")[0].click();\n" +
                     "setTimeout(() => { \n" +
                     "document.getElementsByClassName(\"card_options_toggle\")[0].click();\n" +
                     " }, 2000);\n"
+        var toggleButtons = toggleScript
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,6 +49,9 @@ class OutPutActivity
                         " }, 3000);"
             toggleButtons =
                 ""
+        } else {
+            definiteJavaScript = ""
+            toggleButtons = toggleScript
         }
         val wv = findViewById<WebView>(com.zippyflash82.mathdemo.R.id.wv)
         val webSettings: WebSettings = wv.getSettings()

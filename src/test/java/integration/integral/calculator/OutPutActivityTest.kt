@@ -81,4 +81,12 @@ class OutPutActivityTest {
         assertTrue(script.contains("sympy.integrals.manualintegrate"))
         assertFalse(script.contains("card_options_toggle"))
     }
+
+    @Test
+    fun eachLaunchInjectsTheScriptsOfItsOwnRequest() {
+        open(definite = true).finishPage()
+        val script = open(definite = false).finishPage()
+        assertTrue(script.contains("card_options_toggle"))
+        assertFalse(script.contains("manualintegrate"))
+    }
 }
