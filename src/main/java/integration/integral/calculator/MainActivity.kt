@@ -156,16 +156,16 @@ class MainActivity : AppCompatActivity() {
                 TODO("Not yet implemented")
             }
             override fun onItemSelected(parent: AdapterView<*>?, v: View?, pos: Int, id: Long) {
-                // Sets the integration variable by list position; the formula preview only picks
-                // it up on the next equation edit.
+                // Sets the integration variable by list position and shows it in the preview.
                 variable = languageList[pos]
+                showPreview(et_enter_equation.text)
             }
         }
 
         et_enter_equation.addTextChangedListener(object: TextWatcher{
             override fun afterTextChanged(s: Editable?) {
-                (findViewById<MathView>(com.zippyflash82.mathdemo.R.id.mv)).setDisplayText( "$" + "$" + "\\int "  + s.toString().replace("*",".").replace("sqrt"
-                ,"\\sqrt") + " d(" + variable + ")" + "$" + "$")             }
+                showPreview(s)
+            }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
@@ -225,6 +225,12 @@ class MainActivity : AppCompatActivity() {
     // text also refreshes the preview to an empty integrand.
     fun buClean(view: View){
         et_enter_equation.setText(null)
+    }
+
+    // Renders the integrand and the chosen variable in the formula preview.
+    private fun showPreview(s: CharSequence?) {
+        (findViewById<MathView>(com.zippyflash82.mathdemo.R.id.mv)).setDisplayText( "$" + "$" + "\\int "  + s.toString().replace("*",".").replace("sqrt"
+        ,"\\sqrt") + " d(" + variable + ")" + "$" + "$")
     }
 
     override fun onResume() {

@@ -69,11 +69,12 @@ class MainActivityTest {
     }
 
     @Test
-    fun choosingVariableIsSent() {
+    fun choosingVariableShowsInPreviewAndIsSent() {
         val activity = launch()
         activity.type(R.id.et_enter_equation, "x", "^", "2")
         activity.findViewById<Spinner>(R.id.spinner).setSelection(1)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("$$\\int x^2 d(y)$$", activity.preview())
         activity.type(R.id.et_lowerbond, "0")
         activity.type(R.id.et_upperbond, "1")
         assertEquals("integrate(x^2,(y,0,1))", activity.calculate()!!.getStringExtra("expression"))
