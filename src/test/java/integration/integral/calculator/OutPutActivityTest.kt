@@ -76,15 +76,10 @@ class OutPutActivityTest {
     }
 
     @Test
-    fun definiteRequestInjectsTheDefiniteScriptInsteadOfTheToggle() {
-        val script = open(definite = true).finishPage()
-        assertTrue(script.contains("sympy.integrals.manualintegrate"))
-        assertFalse(script.contains("card_options_toggle"))
-    }
-
-    @Test
     fun eachLaunchInjectsTheScriptsOfItsOwnRequest() {
-        open(definite = true).finishPage()
+        val definite = open(definite = true).finishPage()
+        assertTrue(definite.contains("sympy.integrals.manualintegrate"))
+        assertFalse(definite.contains("card_options_toggle"))
         val script = open(definite = false).finishPage()
         assertTrue(script.contains("card_options_toggle"))
         assertFalse(script.contains("manualintegrate"))
