@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.NetworkUtils
 import katex.hourglass.`in`.mathlib.MathView
 
 import kotlinx.android.synthetic.main.activity_main.*
+import java.net.URLEncoder
 
 class MainActivity : AppCompatActivity() {
 
@@ -198,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                 // With no connection nothing is sent and only a toast is shown.
                 if (NetworkUtils.isConnected()){
                     var intent  = Intent(this@MainActivity, OutPutActivity::class.java)
-                    intent.putExtra("url", url3+ expression)
+                    intent.putExtra("url", url3+ URLEncoder.encode(expression, "UTF-8"))
                     intent.putExtra("expression",expression)
                     // The receiving activity must read this exact key spelling.
                     intent.putExtra("isDeifinite", isDefinite)
