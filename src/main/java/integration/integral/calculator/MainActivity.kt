@@ -27,7 +27,7 @@ class MainActivity : AppCompatActivity() {
     // Companion state lives as long as the process, not the activity, so a recreated activity
     // keeps the last variable, expression and definite flag.
     companion object {
-        const val url3 = "https://sympy.calculatored.com/input/?i="
+        const val queryUrl = "https://sympy.calculatored.com/input/?i="
         var variable = "x"
         var expression = ""
         var isDefinite = false
@@ -50,7 +50,7 @@ class MainActivity : AppCompatActivity() {
         val upperIc = et_upperbond.onCreateInputConnection(EditorInfo())
         val lowerIc = et_lowerbond.onCreateInputConnection(EditorInfo())
 
-        val equestions = listOf("x^2/3-x","sqrt(x)","cot(x)","cos(x)","cos^3(x)","cos^3(x)*sin(x)",
+        val exampleEquations = listOf("x^2/3-x","sqrt(x)","cot(x)","cos(x)","cos^3(x)","cos^3(x)*sin(x)",
             "tan(x)","sin(x)","x^(-1/3)")
 
         // Configure the input fields
@@ -146,10 +146,10 @@ class MainActivity : AppCompatActivity() {
             }
         })
         //Config for the spinner
-        var languageList = resources.getStringArray(R.array.Languages)
+        var variableList = resources.getStringArray(R.array.Languages)
         var spinner = findViewById<Spinner>(R.id.spinner)
         if (spinner != null){
-            val adapter = ArrayAdapter<String>(this, R.layout.layout_spinner_item,languageList)
+            val adapter = ArrayAdapter<String>(this, R.layout.layout_spinner_item,variableList)
             spinner.adapter = adapter
         }
         spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener{
@@ -158,7 +158,7 @@ class MainActivity : AppCompatActivity() {
             }
             override fun onItemSelected(parent: AdapterView<*>?, v: View?, pos: Int, id: Long) {
                 // Sets the integration variable by list position and shows it in the preview.
-                variable = languageList[pos]
+                variable = variableList[pos]
                 showPreview(et_enter_equation.text)
             }
         }
@@ -183,12 +183,12 @@ class MainActivity : AppCompatActivity() {
                 // an indefinite request.
                 if(!(TextUtils.isEmpty(et_lowerbond.text)) && !(TextUtils.isEmpty(et_upperbond.text)))
                 {
-                    val uppper = et_upperbond.text.toString()
-                    val lowwer = et_lowerbond.text.toString()
+                    val upper = et_upperbond.text.toString()
+                    val lower = et_lowerbond.text.toString()
                     val equation = et_enter_equation.text
                     // For example, equation x^2, variable x, bounds 0 and 1 give
                     // "integrate(x^2,(x,0,1))". The indefinite branch sends the typed text alone.
-                    expression = "integrate(" + equation+  ",("+ variable +"," + lowwer + "," + uppper + "))"
+                    expression = "integrate(" + equation+  ",("+ variable +"," + lower + "," + upper + "))"
                     isDefinite = true
                 }else
                 {
@@ -199,7 +199,7 @@ class MainActivity : AppCompatActivity() {
                 // With no connection nothing is sent and only a toast is shown.
                 if (NetworkUtils.isConnected()){
                     var intent  = Intent(this@MainActivity, OutPutActivity::class.java)
-                    intent.putExtra("url", url3+ URLEncoder.encode(expression, "UTF-8"))
+                    intent.putExtra("url", queryUrl+ URLEncoder.encode(expression, "UTF-8"))
                     intent.putExtra("expression",expression)
                     // The receiving activity must read this exact key spelling.
                     intent.putExtra("isDeifinite", isDefinite)
@@ -217,7 +217,7 @@ class MainActivity : AppCompatActivity() {
         btn_loac_example.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {
                 // Replacing the text fires the equation watcher, so the preview updates as well.
-                et_enter_equation.setText(equestions.random())
+                et_enter_equation.setText(exampleEquations.random())
             }
         })
     }

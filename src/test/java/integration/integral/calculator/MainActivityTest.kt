@@ -100,7 +100,7 @@ class MainActivityTest {
         activity.type(R.id.et_upperbond, "1")
         val intent = activity.calculate()!!
         assertEquals(OutPutActivity::class.java.name, intent.component!!.className)
-        assertEquals(MainActivity.url3 + "integrate%28x%5E2%2C%28x%2C0%2C1%29%29", intent.getStringExtra("url"))
+        assertEquals(MainActivity.queryUrl + "integrate%28x%5E2%2C%28x%2C0%2C1%29%29", intent.getStringExtra("url"))
         assertEquals("integrate(x^2,(x,0,1))", intent.getStringExtra("expression"))
         assertTrue(intent.getBooleanExtra("isDeifinite", false))
     }
@@ -111,7 +111,7 @@ class MainActivityTest {
         activity.type(R.id.et_enter_equation, "x", "+", "1")
         activity.type(R.id.et_lowerbond, "0")
         val intent = activity.calculate()!!
-        assertEquals(MainActivity.url3 + "x%2B1", intent.getStringExtra("url"))
+        assertEquals(MainActivity.queryUrl + "x%2B1", intent.getStringExtra("url"))
         assertEquals(false, intent.getBooleanExtra("isDeifinite", true))
     }
 

@@ -57,7 +57,7 @@ class OutPutActivityTest {
     @Config(shadows = [RecordingPrintManager::class])
     fun loadsTheAnswerTidiesItShowsControlsPrintsAndGoesBack() {
         val activity = open(definite = false)
-        assertEquals(MainActivity.url3 + "x%5E2", shadowOf(activity.findViewById<WebView>(R.id.wv)).lastLoadedUrl)
+        assertEquals(MainActivity.queryUrl + "x%5E2", shadowOf(activity.findViewById<WebView>(R.id.wv)).lastLoadedUrl)
         assertEquals(View.GONE, activity.visibility(R.id.btn_print))
 
         val script = activity.finishPage()
