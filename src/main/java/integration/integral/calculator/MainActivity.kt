@@ -202,7 +202,7 @@ class MainActivity : AppCompatActivity() {
                     intent.putExtra("url", queryUrl+ URLEncoder.encode(expression, "UTF-8"))
                     intent.putExtra("expression",expression)
                     // The receiving activity must read this exact key spelling.
-                    intent.putExtra("isDeifinite", isDefinite)
+                    intent.putExtra("isDefinite", isDefinite)
                     startActivity(intent)
                 }else
                 {

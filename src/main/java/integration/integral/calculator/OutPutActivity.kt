@@ -39,8 +39,8 @@ class OutPutActivity
         // Throws if the intent has no extras; url is also required below.
         val url = extras!!.getString("url")
         val expression = extras.getString("expression")
-        val isDefinit = extras.getBoolean("isDeifinite")
-        if (isDefinit) {
+        val isDefinite = extras.getBoolean("isDefinite")
+        if (isDefinite) {
             // After 3000 ms, removes that module path from the rendered body HTML.
             definiteJavaScript =
                 "setTimeout(() => { \n" +

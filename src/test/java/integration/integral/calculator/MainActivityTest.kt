@@ -102,7 +102,7 @@ class MainActivityTest {
         assertEquals(OutPutActivity::class.java.name, intent.component!!.className)
         assertEquals(MainActivity.queryUrl + "integrate%28x%5E2%2C%28x%2C0%2C1%29%29", intent.getStringExtra("url"))
         assertEquals("integrate(x^2,(x,0,1))", intent.getStringExtra("expression"))
-        assertTrue(intent.getBooleanExtra("isDeifinite", false))
+        assertTrue(intent.getBooleanExtra("isDefinite", false))
     }
 
     @Test
@@ -112,7 +112,7 @@ class MainActivityTest {
         activity.type(R.id.et_lowerbond, "0")
         val intent = activity.calculate()!!
         assertEquals(MainActivity.queryUrl + "x%2B1", intent.getStringExtra("url"))
-        assertEquals(false, intent.getBooleanExtra("isDeifinite", true))
+        assertEquals(false, intent.getBooleanExtra("isDefinite", true))
     }
 
     @Test
