@@ -54,8 +54,8 @@ class OutPutActivity
             toggleButtons = toggleScript
         }
         val wv = findViewById<WebView>(com.zippyflash82.mathdemo.R.id.wv)
-        val webSettings: WebSettings = wv.getSettings()
-        webSettings.setAllowContentAccess(true)
+        val webSettings: WebSettings = wv.settings
+        webSettings.allowContentAccess = true
         webSettings.javaScriptEnabled = true
         wv.webViewClient = object : WebViewClient() {
             // This can run more than once per load, so the script may be injected again.
@@ -84,7 +84,7 @@ class OutPutActivity
         findViewById<View>(com.zippyflash82.mathdemo.R.id.btn_print)
             .setOnClickListener {
                 val printManager =
-                    (this@OutPutActivity?.getSystemService(Context.PRINT_SERVICE)) as? PrintManager
+                    getSystemService(Context.PRINT_SERVICE) as? PrintManager
                 if (printManager != null) {
                     // If expression is null, the text "null" is appended.
                     val jobName = this@OutPutActivity.getString(R.string.app_name) + expression
