@@ -192,8 +192,7 @@ class MainActivity : AppCompatActivity() {
                     isDefinite = true
                 }else
                 {
-                    val equation = et_enter_equation.text
-                    expression = equation.toString()
+                    expression = et_enter_equation.text.toString()
                    isDefinite = false
                 }
                 // With no connection nothing is sent and only a toast is shown.
